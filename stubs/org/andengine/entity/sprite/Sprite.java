@@ -1,0 +1,12 @@
+/* Stand-in for AndEngine's Sprite: sized by its texture region. */
+package org.andengine.entity.sprite;
+
+import org.andengine.entity.shape.Shape;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class Sprite extends Shape {
+	public Sprite(final float pX, final float pY, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight());
+	}
+}

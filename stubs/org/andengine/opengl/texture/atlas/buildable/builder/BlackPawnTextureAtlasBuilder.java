@@ -1,0 +1,7 @@
+/* Stand-in for AndEngine's BlackPawnTextureAtlasBuilder: the stand-in packs nothing. */
+package org.andengine.opengl.texture.atlas.buildable.builder;
+
+public class BlackPawnTextureAtlasBuilder<S, T> implements ITextureAtlasBuilder<S, T> {
+	public BlackPawnTextureAtlasBuilder(final int pTextureAtlasBorderSpacing, final int pTextureAtlasSourceSpacing, final int pTextureAtlasSourcePadding) {
+	}
+}
