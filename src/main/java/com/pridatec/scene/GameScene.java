@@ -634,12 +634,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
         		box.setScale(0.5f);
         		mPlayerBody = PhysicsFactory.createCircleBody(mPhysicsWorld, box,BodyDef.BodyType.DynamicBody, PLAYER_FIXTURE_DEF);
     			// After the rebuild, a downward force of 250 is applied to the new body.
-    			mPlayerBody.applyForce(new Vector2(0,-250), mPlayerBody.getWorldCenter());
+    			mPlayerBody.applyForce(new Vector2(0,-250), mPlayerBody.getWorldCenter(), true);
     			mPlayer.setVisible(true);
         	}else if(size == -1){
         		box.setScale(1);
         		mPlayerBody = PhysicsFactory.createCircleBody(mPhysicsWorld, box,BodyDef.BodyType.DynamicBody, PLAYER_FIXTURE_DEF);
-    			mPlayerBody.applyForce(new Vector2(0,-250), mPlayerBody.getWorldCenter());
+    			mPlayerBody.applyForce(new Vector2(0,-250), mPlayerBody.getWorldCenter(), true);
     			mPlayer.setVisible(true);
         	}
     		userData.put("type", "player");
@@ -755,7 +755,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 						(float) Math.sin(angle) * force / -1);
 	
 				// move object by direction
-				b.applyLinearImpulse(MOVETO, b.getPosition()); 
+				b.applyLinearImpulse(MOVETO, b.getPosition(), true); 
 			}else
 			{
 			    float distance = getDistance(b2BodyPosition,b2TouchPosition);
@@ -773,7 +773,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 						(float) Math.sin(angle) * force);
 	
 				// move object by direction
-				b.applyLinearImpulse(MOVETO, b.getPosition());
+				b.applyLinearImpulse(MOVETO, b.getPosition(), true);
 		    }
 		}
 	}
