@@ -505,9 +505,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	    		    }
 	    		 }));			
 			// nextInt(15) < 3 holds for 3 of 15 values, so an interstitial follows 20% of the
-			// time, after 1.5 s. Otherwise a banner is shown at once.
+			// time, after 1.5 s on the engine, as showMenu freezes this scene. Otherwise a banner is shown at once.
 			if(mRandom.nextInt(15) < 3){
-	 	       registerUpdateHandler(new TimerHandler(1.5f, new ITimerCallback() 
+	 	       engine.registerUpdateHandler(new TimerHandler(1.5f, new ITimerCallback() 
 	    		   {
 	    		     public void onTimePassed(final TimerHandler pTimerHandler) 
 	    		     {
