@@ -12,9 +12,13 @@ import com.pridatec.base.GameData;
 import com.pridatec.manager.ResourcesManager;
 import com.pridatec.manager.SFXManager;
 import com.pridatec.manager.SceneManager;
+import com.pridatec.scene.GameScene;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+
+import org.andengine.audio.music.Music;
+import org.andengine.audio.sound.Sound;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -26,9 +30,11 @@ public final class Games {
 	 * Starts GameActivity as in a new process: the game's singletons, which outlive one test in
 	 * Robolectric's class loader, take this activity's engine, preferences and sounds.
 	 */
+	public static ActivityController<GameActivity> controller;
+
 	public static GameActivity launch() {
 		GameData.gamePreferences = null;
-		ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).create();
+		controller = Robolectric.buildActivity(GameActivity.class).create();
 		set(SceneManager.getInstance(), "engine", controller.get().getEngine());
 		set(SceneManager.getInstance(), "toothScene", null);
 		SFXManager fresh = new SFXManager();
@@ -42,6 +48,21 @@ public final class Games {
 		GameActivity activity = launch();
 		step(2.1f);
 		return activity;
+	}
+
+	/** Launches, waits for the menu and taps Play. */
+	public static GameScene play() {
+		GameActivity activity = menu();
+		tap(activity, 400, 240);
+		return (GameScene) activity.getEngine().getScene();
+	}
+
+	public static Sound sound(String name) {
+		return (Sound) get(SFXManager.class, null, name);
+	}
+
+	public static Music music() {
+		return (Music) get(SFXManager.class, null, "mMusic");
 	}
 
 	public static void step(float seconds) {
@@ -69,21 +90,24 @@ public final class Games {
 
 	public static void set(Object target, String name, Object value) {
 		try {
-			Field field = target.getClass().getDeclaredField(name);
-			field.setAccessible(true);
-			field.set(target, value);
+			field(target.getClass(), name).set(target, value);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
 	}
 
-	public static Object get(Object target, String name) {
+	/** A field's value; a static field's when target is null. */
+	public static Object get(Class<?> type, Object target, String name) {
 		try {
-			Field field = target.getClass().getDeclaredField(name);
-			field.setAccessible(true);
-			return field.get(target);
+			return field(type, name).get(target);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
 	}
 }
