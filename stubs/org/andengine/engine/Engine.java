@@ -38,7 +38,6 @@ public class Engine implements View.OnTouchListener {
 		mCamera = pEngineOptions.getCamera();
 	}
 
-	public EngineOptions getEngineOptions() { return mEngineOptions; }
 	public Camera getCamera() { return mCamera; }
 	public Scene getScene() { return mScene; }
 	public void setScene(final Scene pScene) { mScene = pScene; }

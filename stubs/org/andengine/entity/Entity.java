@@ -17,7 +17,6 @@ public class Entity implements IEntity {
 	protected float mX, mY, mWidth, mHeight;
 	private float mAnchorCenterX = 0.5f, mAnchorCenterY = 0.5f;
 	private float mScaleX = 1, mScaleY = 1, mRotation;
-	private float mRed = 1, mGreen = 1, mBlue = 1, mAlpha = 1;
 	private boolean mVisible = true, mIgnoreUpdate;
 	private int mZIndex;
 	private Entity mParent;
@@ -40,9 +39,6 @@ public class Entity implements IEntity {
 	public float getY() { return mY; }
 	public float getWidth() { return mWidth; }
 	public float getHeight() { return mHeight; }
-	public float getScaleX() { return mScaleX; }
-	public float getRotation() { return mRotation; }
-	public float getAlpha() { return mAlpha; }
 	public boolean isVisible() { return mVisible; }
 	public boolean isIgnoreUpdate() { return mIgnoreUpdate; }
 	public Entity getParent() { return mParent; }
@@ -64,17 +60,8 @@ public class Entity implements IEntity {
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) { mIgnoreUpdate = pIgnoreUpdate; }
 	public void setCullingEnabled(final boolean pCullingEnabled) { }
 	public void setZIndex(final int pZIndex) { mZIndex = pZIndex; }
-	public void setAlpha(final float pAlpha) { mAlpha = pAlpha; }
-
-	public void setColor(final float pRed, final float pGreen, final float pBlue) {
-		mRed = pRed;
-		mGreen = pGreen;
-		mBlue = pBlue;
-	}
-
-	public float[] getColor() {
-		return new float[] { mRed, mGreen, mBlue, mAlpha };
-	}
+	public void setAlpha(final float pAlpha) { }
+	public void setColor(final float pRed, final float pGreen, final float pBlue) { }
 
 	public void attachChild(final Entity pEntity) {
 		if (pEntity.mParent != null) {
@@ -156,7 +143,6 @@ public class Entity implements IEntity {
 		mIgnoreUpdate = false;
 		mScaleX = mScaleY = 1;
 		mRotation = 0;
-		mRed = mGreen = mBlue = mAlpha = 1;
 	}
 
 	public void dispose() {

@@ -2,7 +2,7 @@
 package org.andengine.engine.options;
 
 public class AudioOptions {
-	private boolean mNeedsMusic, mNeedsSound;
+	private boolean mNeedsMusic;
 
 	public boolean needsMusic() { return mNeedsMusic; }
 
@@ -11,8 +11,8 @@ public class AudioOptions {
 		return this;
 	}
 
+	/** The stand-in's sounds need no pool. */
 	public AudioOptions setNeedsSound(final boolean pNeedsSound) {
-		mNeedsSound = pNeedsSound;
 		return this;
 	}
 }

@@ -5,15 +5,12 @@ import android.graphics.Typeface;
 
 public class Font {
 	private final Typeface mTypeface;
-	private final float mSize;
 
-	public Font(final Typeface pTypeface, final float pSize) {
+	public Font(final Typeface pTypeface) {
 		mTypeface = pTypeface;
-		mSize = pSize;
 	}
 
 	public Typeface getTypeface() { return mTypeface; }
-	public float getSize() { return mSize; }
 
 	public void load() {
 	}

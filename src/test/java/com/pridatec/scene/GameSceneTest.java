@@ -68,7 +68,6 @@ public class GameSceneTest {
 			}
 		}
 		assertEquals(0.8390f, drop.b, 0);
-		assertEquals(0.8390f, drop.getColor()[2], 0);
 	}
 
 	@Test

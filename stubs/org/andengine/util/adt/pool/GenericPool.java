@@ -8,10 +8,6 @@ public abstract class GenericPool<T> {
 
 	protected abstract T onAllocatePoolItem();
 
-	public synchronized int getAvailableItemCount() {
-		return mAvailableItems.size();
-	}
-
 	public synchronized T obtainPoolItem() {
 		return mAvailableItems.isEmpty() ? onAllocatePoolItem() : mAvailableItems.remove(mAvailableItems.size() - 1);
 	}

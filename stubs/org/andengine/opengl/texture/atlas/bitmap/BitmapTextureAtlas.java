@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's BitmapTextureAtlas: knows whether it is loaded. */
+/* Stand-in for AndEngine's BitmapTextureAtlas: the stand-in loads nothing to hardware. */
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import org.andengine.opengl.texture.ITexture;
@@ -6,14 +6,11 @@ import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.texture.TextureOptions;
 
 public class BitmapTextureAtlas implements ITexture {
-	private boolean mLoaded;
-
 	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 	}
 
-	public boolean isLoadedToHardware() { return mLoaded; }
 	@Override
-	public void load() { mLoaded = true; }
+	public void load() { }
 	@Override
-	public void unload() { mLoaded = false; }
+	public void unload() { }
 }
