@@ -130,12 +130,12 @@ public class GameActivityTest {
 				.setTimestamp(1).build());
 	}
 
-	/** The visible bits within a distance of a point. */
-	private static ArrayList<Shell> visibleShells(Scene scene, float x, float y, float distance) {
+	/** The visible bits of a width within a distance of a point. */
+	private static ArrayList<Shell> visibleShells(Scene scene, float width, float x, float y, float distance) {
 		ArrayList<Shell> shells = new ArrayList<Shell>();
 		for (int i = 0; i < scene.getChildCount(); i++) {
 			Entity child = scene.getChildByIndex(i);
-			if (child instanceof Shell && child.isVisible() && Math.hypot(child.getX() - x, child.getY() - y) < distance) {
+			if (child instanceof Shell && child.isVisible() && child.getWidth() == width && Math.hypot(child.getX() - x, child.getY() - y) < distance) {
 				shells.add((Shell) child);
 			}
 		}
@@ -146,6 +146,8 @@ public class GameActivityTest {
 	@Test
 	public void aRoundMovesThePlayerBurstsDropsAndCountsTheScore() throws Exception {
 		GameScene scene = play();
+		// No drops fall until the bits have been counted.
+		set(scene, "mLaunchPropTime", Long.MAX_VALUE / 2);
 		GameActivity activity = (GameActivity) ResourcesManager.getInstance().activity;
 		tilt(activity, 9.8f);
 		assertEquals(9.8f, activity.gravity.x, 0);
@@ -155,13 +157,14 @@ public class GameActivityTest {
 		// bombRain places the bits 8 pixels left of and above the drop.
 		GameScene.RAIN_POOL.obtainNinjaSprite(200, 106);
 		step(0.016f);
-		ArrayList<Shell> bits = visibleShells(scene, 194, 112, 12);
+		ArrayList<Shell> bits = visibleShells(scene, 4, 194, 112, 12);
 		assertEquals(4, bits.size());
 		step(1.6f);
 		for (Shell bit : bits) {
 			assertFalse(bit.isVisible());
 		}
 
+		set(scene, "mLaunchPropTime", 0L);
 		int score = scene.mScore;
 		for (int i = 0; i < 3; i++) {
 			sleepAndFrame(210);
@@ -212,7 +215,7 @@ public class GameActivityTest {
 		sleepAndFrame(210);
 		assertTrue(GameScene.isSlowMotionActive);
 		// Nine pieces, 11 pixels apart, around where the player was.
-		assertEquals(9, visibleShells(scene, x - 9, y + 14, 20).size());
+		assertEquals(9, visibleShells(scene, 11, x - 9, y + 14, 30).size());
 		assertTrue(scene.box.getX() < 0);
 		step(5);
 		Sprite board = (Sprite) get(GameScene.class, scene, "boardMenu");

@@ -22,6 +22,8 @@ public class GameSceneTest {
 	@Test
 	public void aBonusPopsUpAndTheLabelFollows() {
 		GameScene scene = play();
+		// The score no longer grows with time.
+		set(scene, "mScoreTime", Long.MAX_VALUE / 2);
 		scene.UpdateScore(2);
 		Text popup = (Text) get(GameScene.class, scene, "newScoreText");
 		assertEquals("+ 20", popup.getText().toString());
@@ -61,9 +63,10 @@ public class GameSceneTest {
 		}
 		scene.mScore = 200;
 		sleepAndFrame(310);
-		RainSprite drop = GameScene.mRains.isEmpty() ? null : GameScene.mRains.get(0);
-		for (int i = 0; drop == null && i < scene.getChildCount(); i++) {
-			if (scene.getChildByIndex(i) instanceof RainSprite && scene.getChildByIndex(i).isVisible()) {
+		// The drop just launched is the highest.
+		RainSprite drop = null;
+		for (int i = 0; i < scene.getChildCount(); i++) {
+			if (scene.getChildByIndex(i) instanceof RainSprite && (drop == null || scene.getChildByIndex(i).getY() > drop.getY())) {
 				drop = (RainSprite) scene.getChildByIndex(i);
 			}
 		}
