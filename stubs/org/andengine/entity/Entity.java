@@ -16,7 +16,7 @@ import org.andengine.opengl.util.GLState;
 public class Entity implements IEntity {
 	protected float mX, mY, mWidth, mHeight;
 	private float mAnchorCenterX = 0.5f, mAnchorCenterY = 0.5f;
-	private float mScaleX = 1, mScaleY = 1, mRotation;
+	private float mScale = 1;
 	private boolean mVisible = true, mIgnoreUpdate;
 	private int mZIndex;
 	private Entity mParent;
@@ -51,10 +51,10 @@ public class Entity implements IEntity {
 	}
 
 	public void setScale(final float pScale) {
-		mScaleX = mScaleY = pScale;
+		mScale = pScale;
 	}
 
-	public void setRotation(final float pRotation) { mRotation = pRotation; }
+	public void setRotation(final float pRotation) { }
 	public void setAnchorCenterX(final float pAnchorCenterX) { mAnchorCenterX = pAnchorCenterX; }
 	public void setVisible(final boolean pVisible) { mVisible = pVisible; }
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) { mIgnoreUpdate = pIgnoreUpdate; }
@@ -99,14 +99,14 @@ public class Entity implements IEntity {
 
 	/** Converts a point of this entity's own space (origin at its bottom-left) to scene space. */
 	public float[] convertLocalCoordinatesToSceneCoordinates(final float pX, final float pY) {
-		final float x = mX + (pX - mWidth * mAnchorCenterX) * mScaleX;
-		final float y = mY + (pY - mHeight * mAnchorCenterY) * mScaleY;
+		final float x = mX + (pX - mWidth * mAnchorCenterX) * mScale;
+		final float y = mY + (pY - mHeight * mAnchorCenterY) * mScale;
 		return mParent == null ? new float[] { x, y } : mParent.convertLocalCoordinatesToSceneCoordinates(x, y);
 	}
 
 	public float[] convertSceneCoordinatesToLocalCoordinates(final float pX, final float pY) {
 		final float[] parent = mParent == null ? new float[] { pX, pY } : mParent.convertSceneCoordinatesToLocalCoordinates(pX, pY);
-		return new float[] { (parent[0] - mX) / mScaleX + mWidth * mAnchorCenterX, (parent[1] - mY) / mScaleY + mHeight * mAnchorCenterY };
+		return new float[] { (parent[0] - mX) / mScale + mWidth * mAnchorCenterX, (parent[1] - mY) / mScale + mHeight * mAnchorCenterY };
 	}
 
 	public final void onUpdate(final float pSecondsElapsed) {
@@ -141,8 +141,7 @@ public class Entity implements IEntity {
 	public void reset() {
 		mVisible = true;
 		mIgnoreUpdate = false;
-		mScaleX = mScaleY = 1;
-		mRotation = 0;
+		mScale = 1;
 	}
 
 	public void dispose() {
