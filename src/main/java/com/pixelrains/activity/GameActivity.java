@@ -113,6 +113,14 @@ public class GameActivity extends BaseGameActivity implements SensorEventListene
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The managers are one a process and SceneManager keeps the first engine, so each launch
+		// starts a new process.
+		System.exit(0);
+	}
+
+	@Override
 	public void onResumeGame() {
 		super.onResumeGame();
 		SFXManager.resumeMusic();
