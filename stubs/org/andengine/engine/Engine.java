@@ -11,6 +11,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import org.andengine.audio.music.MusicManager;
+import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.handler.UpdateHandlerList;
@@ -29,6 +30,7 @@ public class Engine implements View.OnTouchListener {
 	private final FontManager mFontManager = new FontManager();
 	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
 	private final MusicManager mMusicManager = new MusicManager();
+	private final SoundManager mSoundManager = new SoundManager();
 	private final UpdateHandlerList mUpdateHandlers = new UpdateHandlerList();
 	private final ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
 	private Scene mScene;
@@ -50,6 +52,13 @@ public class Engine implements View.OnTouchListener {
 			throw new IllegalStateException("To enable the MusicManager, check the EngineOptions!");
 		}
 		return mMusicManager;
+	}
+
+	public SoundManager getSoundManager() {
+		if (!mEngineOptions.getAudioOptions().needsSound()) {
+			throw new IllegalStateException("To enable the SoundManager, check the EngineOptions!");
+		}
+		return mSoundManager;
 	}
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) { mUpdateHandlers.add(pUpdateHandler); }

@@ -56,8 +56,8 @@ public class SFXManager {
 			Debug.e(e);
 		}
 
-		// The effects are registered with this local SoundManager rather than the engine's.
-		final SoundManager soundManager = new SoundManager();
+		// The effects are registered with the engine's SoundManager.
+		final SoundManager soundManager = ResourcesManager.getInstance().engine.getSoundManager();
 		SoundFactory.setAssetBasePath("sfx/");
 		// A single try: if one file fails, it and every later sound stay null, and playing or
 		// setting their volume throws.
