@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowSensor;
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
 
-	/** Job 1: the start, which the README names. */
+	/** The start, which the README names. */
 	@Test
 	public void startShowsTheSplashOnAShakeCameraInLandscape() {
 		GameActivity activity = launch();
@@ -51,7 +51,6 @@ public class GameActivityTest {
 		assertEquals(256, ResourcesManager.getInstance().splash_region.getWidth(), 0);
 	}
 
-	/** Job 2. */
 	@Test
 	public void splashGivesWayToTheMenuWithFallingDropsAndMusic() {
 		GameActivity activity = menu();
@@ -87,7 +86,6 @@ public class GameActivityTest {
 		throw new AssertionError("no sound button");
 	}
 
-	/** Job 3. */
 	@Test
 	public void soundButtonSwitchesMusicAndEffectsAndIsRemembered() {
 		GameActivity activity = menu();
@@ -108,7 +106,6 @@ public class GameActivityTest {
 		assertTrue(GameData.getInstance().getmMusicSwitch() && GameData.getInstance().getmSoundSwitch());
 	}
 
-	/** Job 4. */
 	@Test
 	public void playStartsARoundWithWallsGroundPlayerAndHud() {
 		GameScene.topScore = 0;
@@ -142,7 +139,6 @@ public class GameActivityTest {
 		return shells;
 	}
 
-	/** Job 5. */
 	@Test
 	public void aRoundMovesThePlayerBurstsDropsAndCountsTheScore() throws Exception {
 		GameScene scene = play();
@@ -179,7 +175,6 @@ public class GameActivityTest {
 		assertTrue(falling);
 	}
 
-	/** Job 6. */
 	@Test
 	public void aDropOnThePlayerCostsALifeAndShakesTheCamera() {
 		GameScene scene = play();
@@ -196,7 +191,6 @@ public class GameActivityTest {
 		assertEquals(240, camera.getCenterY(), 0);
 	}
 
-	/** Job 7. */
 	@Test
 	public void gameOverBurstsThePlayerAndSlidesInTheBoard() throws Exception {
 		GameScene scene = play();
@@ -225,7 +219,6 @@ public class GameActivityTest {
 		assertTrue(((InterstitialAd) get(GameActivity.class, activity, "interstitialAd")).isShown());
 	}
 
-	/** Job 8. */
 	@Test
 	public void backKeyInARoundPausesAndResumes() throws Exception {
 		GameScene scene = play();
@@ -244,7 +237,6 @@ public class GameActivityTest {
 		assertTrue(scene.mScore > score);
 	}
 
-	/** Job 9. */
 	@Test
 	public void restartFromTheBoardStartsANewRoundAndKeepsBest() throws Exception {
 		GameScene scene = play();
@@ -263,7 +255,6 @@ public class GameActivityTest {
 		assertEquals(best, activity.getSharedPreferences(GameData.MYPREFS, 0).getInt("topScore", -1));
 	}
 
-	/** Job 10. */
 	@Test
 	public void exitFromTheBoardGoesBackToTheMenu() throws Exception {
 		GameScene scene = play();
@@ -282,7 +273,6 @@ public class GameActivityTest {
 		assertEquals(0, next.mScore);
 	}
 
-	/** Job 11. */
 	@Test
 	public void bestSurvivesARestartOfTheApp() {
 		launch();
@@ -293,7 +283,6 @@ public class GameActivityTest {
 		assertEquals(42, GameScene.topScore);
 	}
 
-	/** Job 12. */
 	@Test
 	public void backKeyOnTheMenuClosesTheApp() {
 		GameActivity activity = menu();
@@ -301,7 +290,6 @@ public class GameActivityTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	/** Job 13. */
 	@Test
 	public void leavingAndComingBackPausesAndResumesTheMusic() {
 		GameActivity activity = menu();

@@ -9,7 +9,6 @@ import org.junit.Test;
 
 public class GameToolsTest {
 
-	/** Job 15. */
 	@Test
 	public void geometryHelpers() {
 		GameTools tools = new GameTools();

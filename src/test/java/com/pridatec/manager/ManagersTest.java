@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ManagersTest {
 
-	/** Job 14. */
 	@Test
 	public void effectsPlayAtTheirRateAndVolumeUnlessMutedAndTheSwitchIsSaved() {
 		launch();
@@ -71,7 +70,6 @@ public class ManagersTest {
 		assertSame(ResourcesManager.getInstance().engine.getScene(), scenes.getCurrentScene());
 	}
 
-	/** Job 17. */
 	@Test
 	public void theLevelsObjectsBecomeStaticWallsAndTheShapeLibraryIsRead() {
 		GameScene scene = play();

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GameSceneTest {
 
-	/** Job 16. */
 	@Test
 	public void aBonusPopsUpAndTheLabelFollows() {
 		GameScene scene = play();
