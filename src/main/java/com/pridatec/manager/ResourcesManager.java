@@ -52,8 +52,8 @@ public class ResourcesManager {
 	private BuildableBitmapTextureAtlas menuOtherAtlas;
 
 	public BuildableBitmapTextureAtlas GameBackgroundTextureAtlas;
-	public BuildableBitmapTextureAtlas GameMenuTextureAtals;
-	public BuildableBitmapTextureAtlas GuyTextureAtals;
+	public BuildableBitmapTextureAtlas GameMenuTextureAtlas;
+	public BuildableBitmapTextureAtlas GuyTextureAtlas;
 
 	/***按鍵**/
 	public ITextureRegion mPlayButtonRegion;// 选项
@@ -178,24 +178,24 @@ public class ResourcesManager {
 		
 		
 		//菜单按键texture
-		GameMenuTextureAtals = new BuildableBitmapTextureAtlas(
+		GameMenuTextureAtlas = new BuildableBitmapTextureAtlas(
 				activity.getTextureManager(), 1024, 1024,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		mBoardMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "gameover.png");
-		mExitMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "menu_exit.png");
-		mRestartMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "menu_reset.png");
-		mLife1Menu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "life1.png");
-		mLife2Menu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "life11.png");
+		mBoardMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "gameover.png");
+		mExitMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "menu_exit.png");
+		mRestartMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "menu_reset.png");
+		mLife1Menu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "life1.png");
+		mLife2Menu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "life11.png");
 		
 		
-		GuyTextureAtals = new BuildableBitmapTextureAtlas(
+		GuyTextureAtlas = new BuildableBitmapTextureAtlas(
 				activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// 6 columns by 2 rows, giving 12 tiles.
 		playerRegion = BitmapTextureAtlasTextureRegionFactory
-				.createTiledFromAsset(GuyTextureAtals, activity, "player.png",
+				.createTiledFromAsset(GuyTextureAtlas, activity, "player.png",
 						6, 2);
-		mRainRegion =BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "rain.png");
-		mRainSmallRegion =BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "rainsmall.png");
-		mPlayerSmallRegion =BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "playersmall.png");
+		mRainRegion =BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "rain.png");
+		mRainSmallRegion =BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "rainsmall.png");
+		mPlayerSmallRegion =BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "playersmall.png");
 		
 		
 		// One try covers every build and load: a failed build skips the remaining builds and all
@@ -205,12 +205,12 @@ public class ResourcesManager {
 			GameBackgroundTextureAtlas
 					.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(
 							0, 0, 0));
-			GameMenuTextureAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
-			GuyTextureAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
+			GameMenuTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
+			GuyTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
 			
 			GameBackgroundTextureAtlas.load();
-			GameMenuTextureAtals.load();
-			GuyTextureAtals.load();
+			GameMenuTextureAtlas.load();
+			GuyTextureAtlas.load();
 		} catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
 			Debug.e(e);
 		}
@@ -258,9 +258,9 @@ public class ResourcesManager {
 	public void unloadToothTextures() {
 
 		GameBackgroundTextureAtlas.unload();
-		GameMenuTextureAtals.unload();
+		GameMenuTextureAtlas.unload();
 		
-		GuyTextureAtals.unload();
+		GuyTextureAtlas.unload();
 		
 		// Only a hint to the VM; freeing GPU memory relies on the unload calls above.
 		System.gc();

@@ -57,14 +57,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	private long mEnemyRemoveCoolDown;
 	private long mPropLaunchCoolDown;
 	private long mPropRemoveCoolDown;
-	private long mSuperPlayerhCoolDown;
+	private long mSuperPlayerCoolDown;
 	private long mLaunchEnemyTime;
 	private long mRemoveEnemyTime;
 	private long mLaunchPropTime;
 	private long mRemovePropTime;
 	private long mSuperPlayerTime;
 	private long mScoreTime;
-	private Sprite exittMenu;
+	private Sprite exitMenu;
 	private Sprite restartMenu;
 	private Sprite boardMenu;
 	public Text topScoreText;
@@ -149,7 +149,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	private float zombiebodylifecircle;
 	private int mLevel = 0;
 	private int mChapter = 0;
-	private int mRepeateTime;
+	private int mRepeatTime;
 	
 	/**
 	 * The static fields live beyond any one scene instance. Restarting loads a fresh scene, so
@@ -267,7 +267,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                 vbom);
         boardMenu.setPosition(camera.getWidth() * 0.5f, -300f);
         hud.attachChild(boardMenu);
-		exittMenu = new Sprite(0, 0,
+		exitMenu = new Sprite(0, 0,
         		ResourcesManager.getInstance().mExitMenu,
                 vbom){@Override
                 public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
@@ -285,9 +285,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                         return true;
                 }
         };
-        exittMenu.setPosition(0, boardMenu.getHeight() * 0.6f);
-        hud.registerTouchArea(exittMenu);
-        boardMenu.attachChild(exittMenu);
+        exitMenu.setPosition(0, boardMenu.getHeight() * 0.6f);
+        hud.registerTouchArea(exitMenu);
+        boardMenu.attachChild(exitMenu);
 		restartMenu = new Sprite(0, 0,
         		ResourcesManager.getInstance().mRestartMenu,
                 vbom){@Override
@@ -328,7 +328,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 		mEnemyRemoveCoolDown = 3000l;
 		mPropLaunchCoolDown = 300l;
 		mPropRemoveCoolDown = 2000l;
-		mSuperPlayerhCoolDown = 1000l;
+		mSuperPlayerCoolDown = 1000l;
 	    RAIN_POOL = new RainPool(ResourcesManager.getInstance().mRainRegion, resourcesManager.activity, this);
 	    BODYRAINSMALL_POOL = new ObjectPool(ResourcesManager.getInstance().mRainSmallRegion,ResourcesManager.getInstance().activity, this);
 		createBackground();

@@ -44,7 +44,7 @@ public class ObjectPool extends GenericPool<Shell>{
         bullet.setPosition(0, -700);
         bullet.setIgnoreUpdate(true);
         // Cleared so the next user does not get a shell that is already dead.
-        bullet.restDead();
+        bullet.resetDead();
         super.recyclePoolItem(bullet);
     }
 

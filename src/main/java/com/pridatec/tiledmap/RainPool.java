@@ -40,9 +40,9 @@ public class RainPool extends GenericPool<RainSprite>{
         bullet.setVisible(false);
         bullet.setPosition(0, -700);
         bullet.setIgnoreUpdate(true);
-        bullet.restDead();
+        bullet.resetDead();
         // Clears the hit flag so a reused drop can collide again.
-        bullet.restTouch();
+        bullet.resetTouch();
         super.recyclePoolItem(bullet);
     }
 

@@ -25,10 +25,10 @@ public class RainSprite extends Sprite{
     private boolean istouched = false;
     public void setDead(boolean d){dead=d;}
     public boolean getDead(){return dead;}
-    public void restDead(){dead=false;}
+    public void resetDead(){dead=false;}
     public void setTouch(boolean d){istouched = d;}
     public boolean getTouch(){return istouched;}
-    public void restTouch(){istouched = false;}
+    public void resetTouch(){istouched = false;}
 
     /**
      * initRain and updateTail index mTail from 0 up to tailcount, so the list must hold that many

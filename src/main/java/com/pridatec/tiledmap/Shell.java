@@ -35,7 +35,7 @@ public class Shell extends Sprite
         dead = true;
     }
     public boolean isDead() {return this.dead;}
-    public void restDead(){dead=false; }
+    public void resetDead(){dead=false; }
     /**
      * Restarts the clock only and leaves dead as it is.
      */
