@@ -146,7 +146,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	private float camcenterX;
 	private float camcenterY;
 	private TMXTiledMap mTMXTiledMap;
-	private float zombiebodylifecircle;
+	private float debrisLifeTime;
 	private int mLevel = 0;
 	private int mChapter = 0;
 	private int mRepeatTime;
@@ -165,7 +165,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 		//Default -1 is don't have any items
 		propType = -1;
 		updatePlayerType = -1;
-		zombiebodylifecircle = 1.5f;
+		debrisLifeTime = 1.5f;
 		isSlowMotionActive = false;
 		mDuration = 0.0f;
 		r = 1.0f;
@@ -653,7 +653,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	private void launchRains() {
         final int ratio = mRandom.nextInt(800);
         final int y = 500;
-        final RainSprite rainObject = RAIN_POOL.obtainNinjaSprite(ratio,y);
+        final RainSprite rainObject = RAIN_POOL.obtainRainSprite(ratio,y);
         rainObject.initRain(r,g,b);
         // One drop in five (nextInt(5) == 1) spawns above the player's current x. The rest spawn
         // at a random x from 0 to 799.
@@ -791,7 +791,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	}
 
 	public void addExplodeObjectRainold(float x, float y) {
-		float zombiebodylifecircle = 7;
+		float debrisLifeTime = 7;
 		int xx = 2 ,yy = 2 ;
 		float dx = 4, dy =4;
 		final HashMap<String, String> userData = new HashMap<String, String>();
@@ -799,7 +799,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
 		for (int j = 0; j < yy; j++) {
 			for (int i = 0; i < xx; i++) {
-				Shell box = BODYRAINSMALL_POOL.obtainNinjaSprite(i * dx + x, y - j * dy);
+				Shell box = BODYRAINSMALL_POOL.obtainShell(i * dx + x, y - j * dy);
 				RainSmallObjects.add(box);
 				final Body body = PhysicsFactory.createBoxBody(this.mPhysicsWorld, box,BodyDef.BodyType.DynamicBody,RAINSMALL_FIXTURE_DEF);
 				body.setUserData(userData);
@@ -809,7 +809,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 		}
 		// This timer, and those in addExplodeObjectRain, are registered on the engine, not the
 		// scene. They run at real speed and keep firing while the menu freezes the scene.
-		ResourcesManager.getInstance().engine.registerUpdateHandler(new TimerHandler(zombiebodylifecircle, new ITimerCallback() {
+		ResourcesManager.getInstance().engine.registerUpdateHandler(new TimerHandler(debrisLifeTime, new ITimerCallback() {
 				public void onTimePassed(final TimerHandler pTimerHandler) {
 					// RainSmallObjects and RainSmallBodys are filled in step, so the same index
 					// pairs a shell with its body. When one timer fires, it removes every piece in
@@ -834,16 +834,16 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 		final HashMap<String, String> userData = new HashMap<String, String>();
 		userData.put("type", "bodyobject");
 		// Four debris pieces are placed in a 2x2 grid 4 px apart. Each one has its own timer that
-		// destroys its body and returns the shell to the pool after zombiebodylifecircle seconds
+		// destroys its body and returns the shell to the pool after debrisLifeTime seconds
 		// (1.5 s from init).
-		final Shell face1 = BODYRAINSMALL_POOL.obtainNinjaSprite(x, y);
+		final Shell face1 = BODYRAINSMALL_POOL.obtainShell(x, y);
 		face1.setColor(pRed, pGreen, pBlue);
 		final Body body1 = PhysicsFactory.createBoxBody(this.mPhysicsWorld, face1,BodyDef.BodyType.DynamicBody,RAINSMALL_FIXTURE_DEF);
 		body1.setUserData(userData);
 		// Debris uses rotation in its connector, so the pieces tumble. The player and rain drops
 		// keep their sprites upright.
 		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(face1, body1, true, true));
-		ResourcesManager.getInstance().engine.registerUpdateHandler(new TimerHandler(zombiebodylifecircle, new ITimerCallback() {
+		ResourcesManager.getInstance().engine.registerUpdateHandler(new TimerHandler(debrisLifeTime, new ITimerCallback() {
 				public void onTimePassed(final TimerHandler pTimerHandler) {
 					final PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(face1);
 					if (facePhysicsConnector != null) {
@@ -854,12 +854,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 					} 
 				}
 			}));
-		final Shell face2 = BODYRAINSMALL_POOL.obtainNinjaSprite(x + dx, y);
+		final Shell face2 = BODYRAINSMALL_POOL.obtainShell(x + dx, y);
 		face2.setColor(pRed, pGreen, pBlue);
 		final Body body2 = PhysicsFactory.createBoxBody(this.mPhysicsWorld, face2,BodyDef.BodyType.DynamicBody,RAINSMALL_FIXTURE_DEF);
 		body2.setUserData(userData);
 		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(face2, body2, true, true));
-		ResourcesManager.getInstance().engine.registerUpdateHandler(new TimerHandler(zombiebodylifecircle, new ITimerCallback() {
+		ResourcesManager.getInstance().engine.registerUpdateHandler(new TimerHandler(debrisLifeTime, new ITimerCallback() {
 				public void onTimePassed(final TimerHandler pTimerHandler) {
 					final PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(face2);
 					if (facePhysicsConnector != null) {
@@ -870,12 +870,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 					} 
 				}
 			}));
-		final Shell face3 = BODYRAINSMALL_POOL.obtainNinjaSprite(x, y - dy);
+		final Shell face3 = BODYRAINSMALL_POOL.obtainShell(x, y - dy);
 		face3.setColor(pRed, pGreen, pBlue);
 		final Body body3 = PhysicsFactory.createBoxBody(this.mPhysicsWorld, face3,BodyDef.BodyType.DynamicBody,RAINSMALL_FIXTURE_DEF);
 		body3.setUserData(userData);
 		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(face3, body3, true, true));
-		ResourcesManager.getInstance().engine.registerUpdateHandler(new TimerHandler(zombiebodylifecircle, new ITimerCallback() {
+		ResourcesManager.getInstance().engine.registerUpdateHandler(new TimerHandler(debrisLifeTime, new ITimerCallback() {
 				public void onTimePassed(final TimerHandler pTimerHandler) {
 					final PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(face3);
 					if (facePhysicsConnector != null) {
@@ -886,12 +886,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 					} 
 				}
 			}));
-		final Shell face4 = BODYRAINSMALL_POOL.obtainNinjaSprite(x + dx, y - dy);
+		final Shell face4 = BODYRAINSMALL_POOL.obtainShell(x + dx, y - dy);
 		face4.setColor(pRed, pGreen, pBlue);
 		final Body body4 = PhysicsFactory.createBoxBody(this.mPhysicsWorld, face4,BodyDef.BodyType.DynamicBody,RAINSMALL_FIXTURE_DEF);
 		body4.setUserData(userData);
 		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(face4, body4, true, true));
-		ResourcesManager.getInstance().engine.registerUpdateHandler(new TimerHandler(zombiebodylifecircle, new ITimerCallback() {
+		ResourcesManager.getInstance().engine.registerUpdateHandler(new TimerHandler(debrisLifeTime, new ITimerCallback() {
 				public void onTimePassed(final TimerHandler pTimerHandler) {
 					final PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(face4);
 					if (facePhysicsConnector != null) {

@@ -31,41 +31,41 @@ public class ObjectPool extends GenericPool<Shell>{
 
     @Override
     public synchronized Shell obtainPoolItem() {
-        Shell bullet = super.obtainPoolItem();
-        bullet.reset();
-        return bullet;
+        Shell shell = super.obtainPoolItem();
+        shell.reset();
+        return shell;
     }
 
     @Override
-    public synchronized void recyclePoolItem(final Shell bullet) {
-        bullet.clearEntityModifiers();
-        bullet.setVisible(false);
+    public synchronized void recyclePoolItem(final Shell shell) {
+        shell.clearEntityModifiers();
+        shell.setVisible(false);
         // Parked off-screen at y=-700 with updates off, so a pooled shell neither draws nor moves.
-        bullet.setPosition(0, -700);
-        bullet.setIgnoreUpdate(true);
+        shell.setPosition(0, -700);
+        shell.setIgnoreUpdate(true);
         // Cleared so the next user does not get a shell that is already dead.
-        bullet.resetDead();
-        super.recyclePoolItem(bullet);
+        shell.resetDead();
+        super.recyclePoolItem(shell);
     }
 
     @Override
     protected Shell onAllocatePoolItem() {
-        final Shell bullet;
-        bullet = new Shell(0, -580, mTextureRegion, ResourcesManager.getInstance().vbom) ;
-        bullet.setCullingEnabled(true);
-        bullet.setVisible(true);
-        mScene.attachChild(bullet);
-        return bullet;
+        final Shell shell;
+        shell = new Shell(0, -580, mTextureRegion, ResourcesManager.getInstance().vbom) ;
+        shell.setCullingEnabled(true);
+        shell.setVisible(true);
+        mScene.attachChild(shell);
+        return shell;
     }
 
-    public Shell obtainNinjaSprite(final float pX, final float pY) {
-        final Shell bs = this.obtainPoolItem();
-        bs.setIgnoreUpdate(false);
-        bs.setVisible(true);
-        bs.setPosition(pX, pY);
+    public Shell obtainShell(final float pX, final float pY) {
+        final Shell shell = this.obtainPoolItem();
+        shell.setIgnoreUpdate(false);
+        shell.setVisible(true);
+        shell.setPosition(pX, pY);
         // Restarts the lifetime clock. Without it, a reused shell keeps its old creation time and
         // expires at once.
-        bs.renewTime();
-        return bs;
+        shell.renewTime();
+        return shell;
     }
 }

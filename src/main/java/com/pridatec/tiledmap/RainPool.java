@@ -29,40 +29,40 @@ public class RainPool extends GenericPool<RainSprite>{
 
     @Override
     public synchronized RainSprite obtainPoolItem() {
-        RainSprite bullet = super.obtainPoolItem();
-        bullet.reset();
-        return bullet;
+        RainSprite rain = super.obtainPoolItem();
+        rain.reset();
+        return rain;
     }
 
     @Override
-    public synchronized void recyclePoolItem(final RainSprite bullet) {
-        bullet.clearEntityModifiers();
-        bullet.setVisible(false);
-        bullet.setPosition(0, -700);
-        bullet.setIgnoreUpdate(true);
-        bullet.resetDead();
+    public synchronized void recyclePoolItem(final RainSprite rain) {
+        rain.clearEntityModifiers();
+        rain.setVisible(false);
+        rain.setPosition(0, -700);
+        rain.setIgnoreUpdate(true);
+        rain.resetDead();
         // Clears the hit flag so a reused drop can collide again.
-        bullet.resetTouch();
-        super.recyclePoolItem(bullet);
+        rain.resetTouch();
+        super.recyclePoolItem(rain);
     }
 
     @Override
     protected RainSprite onAllocatePoolItem() {
-        final RainSprite bullet;
+        final RainSprite rain;
         // The scene is passed in because each drop tests collisions against scene members every
         // frame.
-        bullet = new RainSprite(0, -580, mTextureRegion, ResourcesManager.getInstance().vbom,mScene) ;
-        bullet.setCullingEnabled(true);
-        bullet.setVisible(true);
-        mScene.attachChild(bullet);
-        return bullet;
+        rain = new RainSprite(0, -580, mTextureRegion, ResourcesManager.getInstance().vbom,mScene) ;
+        rain.setCullingEnabled(true);
+        rain.setVisible(true);
+        mScene.attachChild(rain);
+        return rain;
     }
 
-    public RainSprite obtainNinjaSprite(final float pX, final float pY) {
-        final RainSprite bs = this.obtainPoolItem();
-        bs.setIgnoreUpdate(false);
-        bs.setVisible(true);
-        bs.setPosition(pX, pY);
-        return bs;
+    public RainSprite obtainRainSprite(final float pX, final float pY) {
+        final RainSprite rain = this.obtainPoolItem();
+        rain.setIgnoreUpdate(false);
+        rain.setVisible(true);
+        rain.setPosition(pX, pY);
+        return rain;
     }
 }

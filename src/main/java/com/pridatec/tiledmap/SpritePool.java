@@ -25,45 +25,45 @@ public class SpritePool extends GenericPool<Sprite>{
         mScene = toothscene;
     }
 
-    public SpritePool(final ITextureRegion pTextureRegion, final GameActivity pParent, MainMenuScene MainMenuScene) {
+    public SpritePool(final ITextureRegion pTextureRegion, final GameActivity pParent, MainMenuScene menuScene) {
         this.mTextureRegion = pTextureRegion;
         mParent = pParent;
-        mScene = MainMenuScene;
+        mScene = menuScene;
     }
 
     @Override
     public synchronized Sprite obtainPoolItem() {
-        Sprite mBullet = super.obtainPoolItem();
+        Sprite sprite = super.obtainPoolItem();
         // Restores entity defaults left from the previous use.
-        mBullet.reset();
-        return mBullet;
+        sprite.reset();
+        return sprite;
     }
 
     @Override
-    public synchronized void recyclePoolItem(final Sprite mBullet) {
-        mBullet.setVisible(false);
+    public synchronized void recyclePoolItem(final Sprite sprite) {
+        sprite.setVisible(false);
         // Parked at (1000,1000), hidden and frozen while pooled.
-        mBullet.setPosition(1000f, 1000f);
-        mBullet.setIgnoreUpdate(true);
-        super.recyclePoolItem(mBullet);
+        sprite.setPosition(1000f, 1000f);
+        sprite.setIgnoreUpdate(true);
+        super.recyclePoolItem(sprite);
     }
 
     @Override
     protected Sprite onAllocatePoolItem() {
         // Attached once, at allocation. Recycling never detaches it.
-        Sprite mBullet = new Sprite(1000f, 1000f, mTextureRegion, ResourcesManager.getInstance().vbom);mScene.attachChild(mBullet);
+        Sprite sprite = new Sprite(1000f, 1000f, mTextureRegion, ResourcesManager.getInstance().vbom);mScene.attachChild(sprite);
         // The z-index only affects draw order after the scene sorts its children.
-        mBullet.setZIndex(1);
-        mBullet.setVisible(true);
-        return mBullet ;
+        sprite.setZIndex(1);
+        sprite.setVisible(true);
+        return sprite ;
     }
 
     public Sprite ObtainSprite(final float px, final float py) {
-        final Sprite mBullet = this.obtainPoolItem();
-        mBullet.setIgnoreUpdate(false);
-        mBullet.setVisible(true);
+        final Sprite sprite = this.obtainPoolItem();
+        sprite.setIgnoreUpdate(false);
+        sprite.setVisible(true);
         // Position is set after reset, so the caller's coordinates are kept.
-        mBullet.setPosition(px, py);
-        return mBullet;
+        sprite.setPosition(px, py);
+        return sprite;
     }
 }

@@ -151,7 +151,7 @@ public class GameActivityTest {
 		assertTrue(scene.box.getX() > 700 && scene.box.getX() < 800 - 32 - 19);
 
 		// bombRain places the bits 8 pixels left of and above the drop.
-		GameScene.RAIN_POOL.obtainNinjaSprite(200, 106);
+		GameScene.RAIN_POOL.obtainRainSprite(200, 106);
 		step(0.016f);
 		ArrayList<Shell> bits = visibleShells(scene, 4, 194, 112, 12);
 		assertEquals(4, bits.size());
@@ -178,7 +178,7 @@ public class GameActivityTest {
 	@Test
 	public void aDropOnThePlayerCostsALifeAndShakesTheCamera() {
 		GameScene scene = play();
-		GameScene.RAIN_POOL.obtainNinjaSprite(scene.box.getX(), scene.box.getY());
+		GameScene.RAIN_POOL.obtainRainSprite(scene.box.getX(), scene.box.getY());
 		step(0.016f);
 		assertEquals(2, GameScene.life);
 		assertEquals("Life:2", ((Text) get(GameScene.class, scene, "lifeText")).getText().toString());
@@ -202,7 +202,7 @@ public class GameActivityTest {
 			}
 		});
 		GameScene.life = 1;
-		GameScene.RAIN_POOL.obtainNinjaSprite(scene.box.getX(), scene.box.getY());
+		GameScene.RAIN_POOL.obtainRainSprite(scene.box.getX(), scene.box.getY());
 		step(0.016f);
 		assertEquals(0, GameScene.life);
 		float x = scene.box.getX(), y = scene.box.getY();

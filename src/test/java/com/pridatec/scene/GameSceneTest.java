@@ -42,7 +42,7 @@ public class GameSceneTest {
 	@Test
 	public void aDropHitsOnceAndLivesStopAtZero() {
 		GameScene scene = play();
-		RainSprite drop = GameScene.RAIN_POOL.obtainNinjaSprite(scene.box.getX(), scene.box.getY());
+		RainSprite drop = GameScene.RAIN_POOL.obtainRainSprite(scene.box.getX(), scene.box.getY());
 		step(0.1f);
 		assertEquals(2, GameScene.life);
 		assertFalse(drop.isVisible());

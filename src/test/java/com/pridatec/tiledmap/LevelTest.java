@@ -62,23 +62,23 @@ public class LevelTest {
 	public void poolsParkRecycledItemsAndHandThemOutAgain() {
 		GameScene scene = play();
 		ObjectPool bits = new ObjectPool(ResourcesManager.getInstance().mRainSmallRegion, null, scene);
-		Shell bit = bits.obtainNinjaSprite(50, 60);
+		Shell bit = bits.obtainShell(50, 60);
 		bit.setDead();
 		bits.recyclePoolItem(bit);
 		assertFalse(bit.isVisible() || bit.isDead());
 		assertTrue(bit.isIgnoreUpdate());
 		assertEquals(-700, bit.getY(), 0);
-		assertSame(bit, bits.obtainNinjaSprite(70, 80));
+		assertSame(bit, bits.obtainShell(70, 80));
 		assertTrue(bit.isVisible() && !bit.isIgnoreUpdate());
 		assertEquals(70, bit.getX(), 0);
 		assertSame(scene, bit.getParent());
 
-		RainSprite drop = GameScene.RAIN_POOL.obtainNinjaSprite(50, 300);
+		RainSprite drop = GameScene.RAIN_POOL.obtainRainSprite(50, 300);
 		drop.setTouch(true);
 		drop.setDead(true);
 		GameScene.RAIN_POOL.recyclePoolItem(drop);
 		assertFalse(drop.getTouch() || drop.getDead());
-		assertSame(drop, GameScene.RAIN_POOL.obtainNinjaSprite(60, 300));
+		assertSame(drop, GameScene.RAIN_POOL.obtainRainSprite(60, 300));
 
 		try {
 			new RainPool(null, null, scene);
