@@ -35,8 +35,7 @@ public class GameTools {
 	public float KeepTwoDecimals(float number) {
 		// Example: 3.14159 becomes 314.159, which rounds to 314 and returns 3.14.
 		// Math.round(float) returns an int, so values past the int range saturate.
-		float realnumber = Math.round(number * 100) / 100f;
-		return realnumber;
+		return Math.round(number * 100) / 100f;
 	}
 
 	/**

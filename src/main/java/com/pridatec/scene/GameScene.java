@@ -557,8 +557,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 			mBackground = new ParallaxBackground2d(0, 0, 0);
 		mBackground.attachParallaxEntity(new ParallaxBackground2d.ParallaxBackground2dEntity(0.0f,
 				0.0f, new Sprite(400, 240, resourcesManager.mGameBackgroundFrontRegion, vbom),
-				Boolean.valueOf(false), Boolean.valueOf(false),
-				Boolean.valueOf(true)));
+				false, false,
+				true));
 		setBackground(mBackground);
 	}
 
@@ -651,7 +651,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 		}
 	}
 	private void launchRains() {
-        final int ratio = mRandom.nextInt(800);
+        final int ratio = mRandom.nextInt(ResourcesManager.CAMERA_WIDTH);
         final int y = 500;
         final RainSprite rainObject = RAIN_POOL.obtainRainSprite(ratio,y);
         rainObject.initRain(r,g,b);

@@ -47,7 +47,7 @@ public class Entities{
     private static void TransferPosition(Entity entity){
         // Example: a 40x60 rect at (10,20) becomes centre x 30, y0 50, scene y 480-50 = 430.
         float y0 = entity.getY()+0.5f * entity.getHeight();
-        entity.setPosition(entity.getX()+0.5f * entity.getWidth(), 480-y0);
+        entity.setPosition(entity.getX()+0.5f * entity.getWidth(), ResourcesManager.CAMERA_HEIGHT-y0);
     }
 
     private static void addWall(final GameScene pScene, final int pX, final int pY, final int pWidth, final int pHeight, HashMap<String,String> properties) {

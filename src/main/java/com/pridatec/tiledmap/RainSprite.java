@@ -66,7 +66,7 @@ public class RainSprite extends Sprite{
     private void initTail(){
         for(int i=0;i<tailcount;i++) {
         // Tail sprites are children, so their positions are relative to the drop.
-        Sprite tail = new Sprite((float)getWidth()*0.5f,(float)getHeight()*0.5f,   ResourcesManager.getInstance().mRainRegion, mVertexBufferObjectManager);
+        Sprite tail = new Sprite(getWidth()*0.5f,getHeight()*0.5f,   ResourcesManager.getInstance().mRainRegion, mVertexBufferObjectManager);
             this.attachChild(tail);
             mTail.add(tail);
         }
@@ -76,7 +76,7 @@ public class RainSprite extends Sprite{
         for(int i=0;i<tailcount;i++) {
             Sprite sprite = mTail.get(i);
             float posx = mTail.get(i).getX();
-            float py = (float)getHeight()*0.5f;
+            float py = getHeight()*0.5f;
             // Each segment is one tail height further than the previous, minus a 3-unit overlap.
             // Example: drop height 20 and tail height 10 give y 17, 24, 31, 38.
             sprite.setPosition(posx,py + mTail.get(i).getHeight() * (i + 1)-(i+1)*3);
