@@ -137,7 +137,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	private ArrayList<RainSprite> mRainsBuffer;
 	private ArrayList<RainSprite> mRainsToRemove;
 	private ArrayList<Shell> RainSmallObjects;
-	private ArrayList<Body> RainSmallBodys;
+	private ArrayList<Body> RainSmallBodies;
 	public int mScore;
 	private ParallaxBackground2d mBackground;
 	private HUD hud;
@@ -322,7 +322,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 		mRainsBuffer = new ArrayList<RainSprite>();
 		mRainsToRemove = new ArrayList<RainSprite>();
 		RainSmallObjects = new ArrayList<Shell>();
-		RainSmallBodys = new ArrayList<Body>();
+		RainSmallBodies = new ArrayList<Body>();
 		mRandom = new Random();
 		mEnemyLaunchCoolDown = 4000l;
 		mEnemyRemoveCoolDown = 3000l;
@@ -368,8 +368,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
     				type = tTMXObjectGroup.getTMXObjectGroupProperties().get(0).getValue();
     			}
             	HashMap<String, String> tempMap = new HashMap<String, String>();
-                int dd = mapTMXObject.getTMXObjectProperties().size();
-            	for(int i = 0; i < dd; i++) {
+                int propertyCount = mapTMXObject.getTMXObjectProperties().size();
+            	for(int i = 0; i < propertyCount; i++) {
             		tempMap.put(mapTMXObject.getTMXObjectProperties().get(i).getName(), mapTMXObject.getTMXObjectProperties().get(i).getValue());
             	}
             	if (tempMap.containsKey("type")) {
@@ -804,25 +804,25 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 				final Body body = PhysicsFactory.createBoxBody(this.mPhysicsWorld, box,BodyDef.BodyType.DynamicBody,RAINSMALL_FIXTURE_DEF);
 				body.setUserData(userData);
 				this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(box, body, true, true));
-				RainSmallBodys.add(body);
+				RainSmallBodies.add(body);
 			}
 		}
 		// This timer, and those in addExplodeObjectRain, are registered on the engine, not the
 		// scene. They run at real speed and keep firing while the menu freezes the scene.
 		ResourcesManager.getInstance().engine.registerUpdateHandler(new TimerHandler(debrisLifeTime, new ITimerCallback() {
 				public void onTimePassed(final TimerHandler pTimerHandler) {
-					// RainSmallObjects and RainSmallBodys are filled in step, so the same index
+					// RainSmallObjects and RainSmallBodies are filled in step, so the same index
 					// pairs a shell with its body. When one timer fires, it removes every piece in
 					// the lists, including pieces added by later calls.
 					for(int i = 0; i < RainSmallObjects.size(); i++){
 					final PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(RainSmallObjects.get(i));
 					if (facePhysicsConnector != null) {
 					   mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
-					   mPhysicsWorld.destroyBody(RainSmallBodys.get(i));
+					   mPhysicsWorld.destroyBody(RainSmallBodies.get(i));
 					   BODYRAINSMALL_POOL.recyclePoolItem(RainSmallObjects.get(i));            
 					    } 
 					}
-					RainSmallBodys.clear();
+					RainSmallBodies.clear();
 					RainSmallObjects.clear();
 					ResourcesManager.getInstance().engine.unregisterUpdateHandler(pTimerHandler);
 				}
